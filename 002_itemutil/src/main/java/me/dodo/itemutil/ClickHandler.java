@@ -46,6 +46,7 @@ public class ClickHandler implements Listener {
                         }
                     }
                 });
+                return;
             }
 
         }catch(ClassCastException | NullPointerException ignored){}

@@ -50,6 +50,7 @@ public class InteractionHandler implements Listener {
                         } else return;
                     }
                 });
+                return;
             }
         }catch(ClassCastException | NullPointerException ignored){}
 

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API (stubs/, see the README): only what this plug-in, its example and tests call.
+package org.bukkit.entity;
+
+public interface Player {
+
+    boolean isOp();
+
+    void sendMessage(String message);
+}

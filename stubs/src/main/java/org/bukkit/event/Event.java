@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (stubs/, see the README): only what this plug-in, its example and tests call.
+package org.bukkit.event;
+
+public abstract class Event {
+}
