@@ -1,4 +1,4 @@
-// Plays the server's part for the plug-in on the Bukkit stand-in (stubs/), as the README says how to run it.
+// Plays the server's part for the plug-in on the Bukkit stand-in (stubs/); the README gives the command that runs it.
 import java.util.ArrayList;
 import java.util.List;
 
