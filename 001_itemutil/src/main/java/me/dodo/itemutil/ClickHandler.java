@@ -36,7 +36,7 @@ public class ClickHandler implements Listener {
                 // Every registered item is checked, so more than one entry can fire its actions
                 // for a single click.
                 ItemUtilLoader.getItemStacksClick().keySet().forEach(item -> {
-                    if (item.getType() == cleanedItemInHand.getType() && item.getDurability() == cleanedItemInHand.getDurability()) {
+                    if (item.getType() == cleanedItemInHand.getType() && item.getDurability() == cleanedItemInHand.getDurability() && skullMeta.getOwner().equalsIgnoreCase(((SkullMeta) item.getItemMeta()).getOwner())) {
                         if (item.getData().equals(cleanedItemInHand.getData())) {
                             // A name mismatch counts only when both items have a name, and case is
                             // ignored; an item with no name passes this test.
@@ -47,13 +47,12 @@ public class ClickHandler implements Listener {
                             if (item.getItemMeta().hasLore() && cleanedItemInHand.getItemMeta().hasLore() && !item.getItemMeta().getLore().equals(cleanedItemInHand.getItemMeta().getLore()))
                                 return;
                             if (item.getItemMeta().getEnchants().equals(cleanedItemInHand.getItemMeta().getEnchants()) && item.getItemMeta().getItemFlags().equals(cleanedItemInHand.getItemMeta().getItemFlags()) && item.getEnchantments().equals(cleanedItemInHand.getEnchantments())) {
-                                // A skull that matches here and is also similar below runs its
-                                // actions twice.
                                 ItemUtilLoader.getItemStacksClick().get(item).forEach(action -> action.runAction(event));
                             }
                         }
                     }
                 });
+                return;
             }
         } catch (ClassCastException | NullPointerException ignored) {
             //Not Skull

@@ -35,17 +35,14 @@ public class DropHandler implements Listener {
                     return false;
                 // The first entry that passes every component check cancels the drop.
                 for (ItemStack undroppable : ItemUtilLoader.getUndroppables()) {
-                    if (undroppable.getType() == cleanedItemInHand.getType() && undroppable.getDurability() == cleanedItemInHand.getDurability()) {
+                    if (undroppable.getType() == cleanedItemInHand.getType() && undroppable.getDurability() == cleanedItemInHand.getDurability() && skullMeta.getOwner().equalsIgnoreCase(((SkullMeta) undroppable.getItemMeta()).getOwner())) {
                         if (undroppable.getData().equals(cleanedItemInHand.getData())) {
-                            // A name mismatch (case ignored) returns false at once, so later
-                            // entries in the list are not tried and the similarity check is
-                            // skipped.
+                            // A name mismatch (case ignored) moves on to the next entry.
                             if (undroppable.getItemMeta().hasDisplayName() && cleanedItemInHand.getItemMeta().hasDisplayName() && !undroppable.getItemMeta().getDisplayName().equalsIgnoreCase(cleanedItemInHand.getItemMeta().getDisplayName()))
-                                return false;
-                            // A lore mismatch also ends the search with false, as the name check
-                            // does.
+                                continue;
+                            // A lore mismatch also moves on, as the name check does.
                             if (undroppable.getItemMeta().hasLore() && cleanedItemInHand.getItemMeta().hasLore() && !undroppable.getItemMeta().getLore().equals(cleanedItemInHand.getItemMeta().getLore()))
-                                return false;
+                                continue;
                             if (undroppable.getItemMeta().getEnchants().equals(cleanedItemInHand.getItemMeta().getEnchants()) && undroppable.getItemMeta().getItemFlags().equals(cleanedItemInHand.getItemMeta().getItemFlags()) && undroppable.getEnchantments().equals(cleanedItemInHand.getEnchantments()))
                                 return true;
                         }

@@ -32,7 +32,7 @@ public class InteractionHandler implements Listener {
                     return;
                 // All registered entries are scanned, so several can fire for one interaction.
                 ItemUtilLoader.getItemStacksInteract().keySet().forEach(item -> {
-                    if (item.getType() == cleanedItemInHand.getType() && item.getDurability() == cleanedItemInHand.getDurability()) {
+                    if (item.getType() == cleanedItemInHand.getType() && item.getDurability() == cleanedItemInHand.getDurability() && skullMeta.getOwner().equalsIgnoreCase(((SkullMeta) item.getItemMeta()).getOwner())) {
                         if (item.getData().equals(cleanedItemInHand.getData())) {
                             // Names count only when both items have one, and case is ignored.
                             if (item.getItemMeta().hasDisplayName() && cleanedItemInHand.getItemMeta().hasDisplayName() && !item.getItemMeta().getDisplayName().equalsIgnoreCase(cleanedItemInHand.getItemMeta().getDisplayName()))
@@ -40,13 +40,12 @@ public class InteractionHandler implements Listener {
                             if (item.getItemMeta().hasLore() && cleanedItemInHand.getItemMeta().hasLore() && !item.getItemMeta().getLore().equals(cleanedItemInHand.getItemMeta().getLore()))
                                 return;
                             if (item.getItemMeta().getEnchants().equals(cleanedItemInHand.getItemMeta().getEnchants()) && item.getItemMeta().getItemFlags().equals(cleanedItemInHand.getItemMeta().getItemFlags()) && item.getEnchantments().equals(cleanedItemInHand.getEnchantments())) {
-                                // The same event can also fire through the similarity check at the
-                                // end of the method.
                                 ItemUtilLoader.getItemStacksInteract().get(item).forEach(action -> action.runAction(event));
                             }
                         }
                     }
                 });
+                return;
             }
         } catch (ClassCastException | NullPointerException ignored) {
             //Not Skull

@@ -35,7 +35,7 @@ public class ClickHandler implements Listener {
                         SkullMeta itemMeta = (SkullMeta) s.getItemMeta();
                         // Skulls match by owner name ignoring case, so the same head with a
                         // different stored profile still triggers.
-                        if (itemMeta.getOwner().equalsIgnoreCase(meta.getOwner()) && s.getDurability() == copy.getDurability()) {
+                        if (meta.getOwner().equalsIgnoreCase(itemMeta.getOwner()) && s.getDurability() == copy.getDurability()) {
                             // A differing display name rules out a match only when both items have
                             // one; if either has none, the name is not compared.
                             if ((s.getData().equals(copy.getData())) && (s.getItemMeta().hasDisplayName()) && (copy.getItemMeta().hasDisplayName()) && !s.getItemMeta().getDisplayName().equalsIgnoreCase(copy.getItemMeta().getDisplayName())) return;

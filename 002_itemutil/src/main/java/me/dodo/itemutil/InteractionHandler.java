@@ -31,9 +31,8 @@ public class InteractionHandler implements Listener {
                 if (ItemUtilLoader.getItemStacksInteract().keySet().isEmpty()) return;
 
                 ItemUtilLoader.getItemStacksInteract().keySet().forEach(s -> {
-                    // Unlike the click handler, durability is compared before the owner, and the
-                    // owner name is not compared at all.
-                    if (s.getType() == copy.getType() && s.getDurability() == copy.getDurability()) {
+                    // Unlike the click handler, durability is compared before the owner.
+                    if (s.getType() == copy.getType() && s.getDurability() == copy.getDurability() && meta.getOwner().equalsIgnoreCase(((SkullMeta) s.getItemMeta()).getOwner())) {
                         if (s.getData().equals(copy.getData())) {
                             // A display name rules out a match only when both items carry one and
                             // they differ ignoring case.

@@ -90,9 +90,9 @@ public class ItemCreator {
     public ItemCreator(Material material, DyeColor dyeColor){
         actionsInteract = new ArrayList<>();
         actionsClick = new ArrayList<>();
-        // On servers whose version string contains 1.13 or 1.14 this throws, because colour is no
+        // On servers running 1.13 or later this throws, because colour is no
         // longer stored as damage there.
-        if(!Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14")) {
+        if(!Bukkit.getVersion().matches(".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*")) {
             short data;
             switch (dyeColor) {
                 case ORANGE:
@@ -159,7 +159,7 @@ public class ItemCreator {
     public ItemCreator(Material material, int amount, DyeColor dyeColor){
         actionsInteract = new ArrayList<>();
         actionsClick = new ArrayList<>();
-        if(!Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14")) {
+        if(!Bukkit.getVersion().matches(".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*")) {
             short data;
             switch (dyeColor) {
                 case ORANGE:
@@ -307,8 +307,8 @@ public class ItemCreator {
      */
     public ItemCreator setDyeColor(DyeColor dyeColor){
         // Same mapping as the constructors, for example BLUE becomes 11 and unlisted colours
-        // become 0; it throws on version strings containing 1.13 or 1.14.
-        if(!Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14")) {
+        // become 0; it throws on servers running 1.13 or later.
+        if(!Bukkit.getVersion().matches(".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*")) {
             short data;
             switch (dyeColor) {
                 case ORANGE:

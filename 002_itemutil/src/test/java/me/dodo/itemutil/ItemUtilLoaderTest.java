@@ -135,24 +135,33 @@ public class ItemUtilLoaderTest {
 
         Bukkit.setServer(new Server("git-Spigot (MC: 1.13.2)"));
         assertThrows(UnsupportedOperationException.class, () -> new ItemCreator(Material.WOOL, DyeColor.RED));
+        Bukkit.setServer(new Server("git-Spigot (MC: 1.16.5)"));
+        assertThrows(UnsupportedOperationException.class, () -> creator.setDyeColor(DyeColor.RED));
     }
 
     @Test
     public void ownedSkullsMatchPartByPartOnce() throws IOException {
         enable(RUNNING);
+        new ItemCreator(Material.SKULL_ITEM).handleClick(ran::add).build();
         new ItemCreator(Material.SKULL_ITEM, (short) 3).setSkullOwner("Dodo").setDisplayName("&aHead")
                 .handleInteraction(ran::add).handleClick(ran::add).setUndroppable(true).build();
+        new ItemCreator(Material.SKULL_ITEM, (short) 3).setSkullOwner("Dodo").setDisplayName("&aLater").setUndroppable(true).build();
         ItemStack same = skull("Dodo", "§aHead");
         ItemStack otherCase = skull("dodo", "§AHEAD");
         ItemStack otherName = skull("Dodo", "§aOther");
+        ItemStack otherOwner = skull("Else", "§aHead");
         List<Event> matching = Arrays.asList(new PlayerInteractEvent(same), new InventoryClickEvent(INVENTORY, same),
                 new PlayerInteractEvent(otherCase), new InventoryClickEvent(INVENTORY, otherCase));
         matching.forEach(ItemUtilLoaderTest::call);
-        call(new PlayerInteractEvent(otherName));
-        call(new InventoryClickEvent(INVENTORY, otherName));
+        for (ItemStack unmatched : new ItemStack[] {otherName, otherOwner}) {
+            call(new PlayerInteractEvent(unmatched));
+            call(new InventoryClickEvent(INVENTORY, unmatched));
+        }
         assertEquals(matching, ran);
         assertTrue(dropCancelled(otherCase));
+        assertTrue(dropCancelled(skull("Dodo", "§aLater")));
         assertFalse(dropCancelled(otherName));
+        assertFalse(dropCancelled(otherOwner));
     }
 
     @Test
