@@ -37,6 +37,8 @@ public class ItemCreator {
     private ArrayList<Material[]> unshapedRecipes;
     private ArrayList<ItemInteraction>actionsInteract;
     private ArrayList<ItemClickInteraction>actionsClick;
+    /** Server versions, 1.13 and later, that no longer store a dye colour as damage. */
+    private static final String DYE_DAMAGE_DROPPED = ".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*";
 
     @SuppressWarnings("deprecation")
     /**
@@ -92,7 +94,7 @@ public class ItemCreator {
         actionsClick = new ArrayList<>();
         // On servers running 1.13 or later this throws, because colour is no
         // longer stored as damage there.
-        if(!Bukkit.getVersion().matches(".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*")) {
+        if(!Bukkit.getVersion().matches(DYE_DAMAGE_DROPPED)) {
             short data;
             switch (dyeColor) {
                 case ORANGE:
@@ -159,7 +161,7 @@ public class ItemCreator {
     public ItemCreator(Material material, int amount, DyeColor dyeColor){
         actionsInteract = new ArrayList<>();
         actionsClick = new ArrayList<>();
-        if(!Bukkit.getVersion().matches(".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*")) {
+        if(!Bukkit.getVersion().matches(DYE_DAMAGE_DROPPED)) {
             short data;
             switch (dyeColor) {
                 case ORANGE:
@@ -308,7 +310,7 @@ public class ItemCreator {
     public ItemCreator setDyeColor(DyeColor dyeColor){
         // Same mapping as the constructors, for example BLUE becomes 11 and unlisted colours
         // become 0; it throws on servers running 1.13 or later.
-        if(!Bukkit.getVersion().matches(".*\\(MC: (1\\.(1[3-9]|[2-9]\\d)|[2-9]\\d)\\b.*")) {
+        if(!Bukkit.getVersion().matches(DYE_DAMAGE_DROPPED)) {
             short data;
             switch (dyeColor) {
                 case ORANGE:
