@@ -274,11 +274,11 @@ public class ItemCreator {
     /**
      * @usage
      * Set if an Item is unbreakable or not.
-     * @param bool to define if the tool is unbreakable or not.
+     * @param unbreakable to define if the tool is unbreakable or not.
      * @return ItemCreator
      */
-    public ItemCreator setUnbreakable(boolean bool){
-        if(bool){
+    public ItemCreator setUnbreakable(boolean unbreakable){
+        if(unbreakable){
             // Both branches use the Spigot meta extension; the boolean is passed straight through.
             meta.spigot().setUnbreakable(true);
             return this;
@@ -408,11 +408,11 @@ public class ItemCreator {
     /**
      * @usage
      * Set if an item has glow or not.
-     * @param bool to define if an item has glow.
+     * @param glow to define if an item has glow.
      * @return ItemCreator Object
      */
-    public ItemCreator setGlow(boolean bool){
-        if(bool){
+    public ItemCreator setGlow(boolean glow){
+        if(glow){
             // A hidden level-1 DURABILITY enchant gives the glow; the true flag skips level
             // checks.
             meta.addEnchant(Enchantment.DURABILITY, 1, true);
@@ -430,12 +430,12 @@ public class ItemCreator {
     /**
      * @usage
      * Add a list of lores at once.
-     * @param name String[] with lores inside.
+     * @param lores String[] with lores inside.
      * @return ItemCreator Object
      */
-    public ItemCreator addLoreList(String[] name){
+    public ItemCreator addLoreList(String[] lores){
         // Unlike addLore, these lines are added without colour-code translation.
-        lores.addAll(Arrays.asList(name));
+        this.lores.addAll(Arrays.asList(lores));
         return this;
     }
 
@@ -566,13 +566,13 @@ public class ItemCreator {
     }
 
     /**
-     * @param bool boolean stating if item is undroppable
+     * @param undroppable boolean stating if item is undroppable
      * @return ItemCreator Object
      * @usage
      * sets the item undroppable.
      */
-    public ItemCreator setUndroppable(boolean bool) {
-        this.undroppable = bool;
+    public ItemCreator setUndroppable(boolean undroppable) {
+        this.undroppable = undroppable;
         return this;
     }
 }
